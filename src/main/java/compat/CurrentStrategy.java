@@ -1,0 +1,6 @@
+package compat;
+
+import platform.SdkStrategy;
+
+public final class CurrentStrategy implements SdkStrategy {
+}

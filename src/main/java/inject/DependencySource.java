@@ -1,0 +1,6 @@
+package inject;
+
+import function.ValueSupplier;
+
+public interface DependencySource extends ValueSupplier {
+}

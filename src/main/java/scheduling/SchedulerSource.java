@@ -1,0 +1,6 @@
+package scheduling;
+
+import function.ValueSupplier;
+
+public interface SchedulerSource extends ValueSupplier {
+}

@@ -1,0 +1,6 @@
+package transport;
+
+import function.ValueSupplier;
+
+public interface InstanceFactory extends ValueSupplier {
+}
