@@ -161,7 +161,6 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
       this.listeners = new HashSet();
       this.extras = new HashSet();
       this.auxiliary = new HashSet();
-      new HashSet();
       this.connection = new HashSet();
       this.primary = host;
       this.secondary = new HiddenLifecycleReference(lifecycle);
@@ -221,34 +220,27 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
          missing = " mimeType";
       }
 
-      String partial;
       if ((Timebase)this.callbacks == null) {
-         partial = missing + " inputTimebase";
-      } else {
-         partial = missing;
+         missing = missing + " inputTimebase";
       }
 
-      missing = partial;
       if ((Integer)this.listeners == null) {
-         missing = partial + " bitrate";
+         missing = missing + " bitrate";
       }
 
-      String combined = missing;
       if ((Integer)this.extras == null) {
-         combined = missing + " captureSampleRate";
+         missing = missing + " captureSampleRate";
       }
 
-      missing = combined;
       if ((Integer)this.auxiliary == null) {
-         missing = combined + " encodeSampleRate";
+         missing = missing + " encodeSampleRate";
       }
 
-      combined = missing;
       if ((Integer)this.connection == null) {
-         combined = missing + " channelCount";
+         missing = missing + " channelCount";
       }
 
-      if (combined.isEmpty()) {
+      if (missing.isEmpty()) {
          String mimeType = (String)this.primary;
          // The profile is not in the required list but is unboxed here, so it must be set or this
          // throws NullPointerException instead of the missing-properties error.
@@ -267,7 +259,7 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
             return settings;
          }
       } else {
-         throw new IllegalStateException("Missing required properties:" + combined);
+         throw new IllegalStateException("Missing required properties:" + missing);
       }
    }
 
@@ -294,11 +286,10 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
          Size resolution = (Size)this.listeners;
          int width = resolution.getWidth();
          int height = resolution.getHeight();
-         int baseHeight = profile.height;
          Range bitrateRange = request.bitrateRange;
          // The bitrate is derived from the profile's bitrate against its bit depth, frame rate and
          // size, and the requested bitrate range is passed in.
-         int bitrate = VideoConfigHelper.scaleBitrate(baseBitrate, bitDepth, profile.bitDepth, rates.encodeRate, profile.frameRate, width, profile.width, height, baseHeight, bitrateRange);
+         int bitrate = VideoConfigHelper.scaleBitrate(baseBitrate, bitDepth, profile.bitDepth, encodeRate, profile.frameRate, width, profile.width, height, profile.height, bitrateRange);
          String mimeType = (String)this.primary;
          int profileId = profile.profile;
          DataSpace dataSpace = VideoConfigHelper.dataSpaceFor(mimeType, profileId);
