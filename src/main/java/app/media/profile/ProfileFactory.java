@@ -1,6 +1,7 @@
 package app.media.profile;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Range;
@@ -98,7 +99,7 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
       } else {
          // Only reachable when SDK_INT equals Integer.MAX_VALUE, because every lower level is
          // handled by the branches above.
-         if (34 > Build.VERSION.SDK_INT || Build.VERSION.SDK_INT >= 2147483647) {
+         if (34 > Build.VERSION.SDK_INT || Build.VERSION.SDK_INT >= Integer.MAX_VALUE) {
             throw new UnsupportedOperationException("This sdk version is not supported yet.");
          }
 
@@ -126,16 +127,12 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
       params.packageName = context.getPackageName();
       // 1002 lies in the sub-window type range (1000 to 1999), so the window needs a parent window
       // token before it is added.
-      params.type = 1002;
-      params.width = -2;
-      params.height = -2;
-      // -3 is PixelFormat.TRANSLUCENT, and -2 above is WRAP_CONTENT, so the window sizes to the
-      // inflated view.
-      params.format = -3;
+      params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+      params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.format = PixelFormat.TRANSLUCENT;
       params.windowAnimations = 2131689476;
-      // 24 combines FLAG_NOT_FOCUSABLE (8) and FLAG_NOT_TOUCHABLE (16), so the window takes
-      // neither focus nor touches.
-      params.flags = 24;
+      params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
    }
 
    public ProfileFactory(TaskExecutor diskExecutor, TaskExecutor sourceExecutor, TaskExecutor unlimitedExecutor, TaskExecutor animationExecutor, JobCallbacks jobListener, JobCallbacks resourceListener) {
