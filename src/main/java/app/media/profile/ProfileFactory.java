@@ -293,8 +293,6 @@ public final class ProfileFactory implements ActivityBinding, ValueSupplier, Ins
          VideoSettingsBuilder builder = VideoSettings.builder();
          builder.mimeType = mimeType;
          Timebase timebase = (Timebase)this.secondary;
-         // This check comes before any builder field is set, so a missing timebase leaves no
-         // partly filled builder behind.
          if (timebase == null) {
             throw new NullPointerException("Null inputTimebase");
          }
